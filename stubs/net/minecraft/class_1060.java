@@ -1,0 +1,17 @@
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the game's texture manager: the registered textures by id. */
+public class class_1060 {
+    private final Map<class_2960, class_1043> textures = new HashMap<>();
+
+    public void method_4616(class_2960 id, class_1043 texture) {
+        textures.put(id, texture);
+    }
+
+    public void method_4615(class_2960 id) {
+        textures.remove(id);
+    }
+}

@@ -1,0 +1,14 @@
+package net.minecraft;
+
+/** Stand-in for the game's client world: only its dimension key. */
+public class class_638 {
+    private final class_5321 dimension;
+
+    public class_638(class_5321 dimension) {
+        this.dimension = dimension;
+    }
+
+    public class_5321 method_27983() {
+        return dimension;
+    }
+}
