@@ -36,7 +36,7 @@ public class CalsaLorClient implements ClientModInitializer {
     private static final CalsaLorConfig CONFIG = CalsaLorConfig.INSTANCE;
 
     // Per-server or per-world folder, split by date
-    private File getScreenshotDirectory(class_310 client) {
+    static File getScreenshotDirectory(class_310 client) {
         LocalDateTime now = LocalDateTime.now();
         String dateFolder = now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
         
@@ -138,6 +138,11 @@ public class CalsaLorClient implements ClientModInitializer {
                     }
                 ).method_46434(10, 10, 80, 20).method_46431();
                 ((ScreenAccessor)screen).invokeAddDrawableChild(configButton);
+
+                class_4185 deathScreenshotsButton = class_4185.method_46430(class_2561.method_43470("Death Screenshots"), btn -> client.method_1507(new DeathScreenshotsScreen(screen)))
+                    .method_46434((screen.field_22789 - 204) / 2, screen.field_22790 / 4 + 72 + 12, 204, 20)
+                    .method_46431();
+                ((ScreenAccessor)screen).invokeAddDrawableChild(deathScreenshotsButton);
             }
             else if (screen instanceof class_442) {
                 class_4185 button = class_4185.method_46430(

@@ -35,9 +35,8 @@ public class DeathScreenshotsScreen extends class_437 {
     }
 
     private void loadScreenshots() {
-        // Reads only "calsalor/screenshots", a folder the capture code in this mod does not write
-        // to.
-        File screenshotsDir = new File(class_310.method_1551().field_1697, "calsalor/screenshots");
+        // Reads the "screenshots" subfolder of the current dated folder, where the capture writes.
+        File screenshotsDir = new File(CalsaLorClient.getScreenshotDirectory(class_310.method_1551()), "screenshots");
         if (screenshotsDir.exists() && screenshotsDir.isDirectory()) {
             // Only ".png" names are listed; order is whatever the file system returns.
             File[] files = screenshotsDir.listFiles((dir, name) -> name.endsWith(".png"));
@@ -108,13 +107,19 @@ public class DeathScreenshotsScreen extends class_437 {
         }
     }
 
-    public boolean mouseScrolled(double mouseX, double mouseY, double amount) {
+    @Override
+    public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double amount) {
         // Any upward scroll moves back one item, any downward scroll forward one, whatever the
         // amount.
         scrollOffset = (int) (scrollOffset - (amount > 0 ? 1 : -1));
         // Keeps the offset between 0 and the last index, and 0 when the list is empty.
         scrollOffset = Math.max(0, Math.min(scrollOffset, Math.max(0, screenshots.size() - 1)));
         return true;
+    }
+
+    @Override
+    public void method_25432() {
+        DeathScreenshotTexture.clearCache();
     }
 
     @Override
