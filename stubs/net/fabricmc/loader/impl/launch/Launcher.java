@@ -40,9 +40,14 @@ public class Launcher {
         gameClassLoader.loadClass("net.minecraft.client.main.Main").getMethod("main", String[].class).invoke(null, (Object) args);
     }
 
-    static byte[] classBytes(String name) throws IOException {
+    static byte[] classBytes(String name) throws ClassNotFoundException {
         try (InputStream in = Launcher.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class")) {
-            return in == null ? null : in.readAllBytes();
+            if (in == null) {
+                throw new ClassNotFoundException(name);
+            }
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new ClassNotFoundException(name, e);
         }
     }
 
@@ -66,16 +71,7 @@ public class Launcher {
             synchronized (getClassLoadingLock(name)) {
                 Class<?> loaded = findLoadedClass(name);
                 if (loaded == null) {
-                    byte[] bytes;
-                    try {
-                        bytes = classBytes(name);
-                    } catch (IOException e) {
-                        throw new ClassNotFoundException(name, e);
-                    }
-                    if (bytes == null) {
-                        throw new ClassNotFoundException(name);
-                    }
-                    bytes = transformer.transformClassBytes(name, name, bytes);
+                    byte[] bytes = transformer.transformClassBytes(name, name, classBytes(name));
                     loaded = defineClass(name, bytes, 0, bytes.length);
                 }
                 return loaded;

@@ -120,12 +120,8 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
 
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
-        byte[] bytes = Launcher.classBytes(name);
-        if (bytes == null) {
-            throw new ClassNotFoundException(name);
-        }
         ClassNode node = new ClassNode();
-        new ClassReader(bytes).accept(node, readerFlags);
+        new ClassReader(Launcher.classBytes(name)).accept(node, readerFlags);
         return node;
     }
 
