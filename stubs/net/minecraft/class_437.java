@@ -28,14 +28,17 @@ public abstract class class_437 implements class_364, class_4068 {
     protected void method_25426() {
     }
 
+    /** As the game does: the background first, then the drawables. */
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_4068 drawable : drawables) {
             drawable.method_25394(context, mouseX, mouseY, delta);
         }
     }
 
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        context.blur();
     }
 
     protected <T extends class_364 & class_4068 & class_6379> T method_37063(T child) {

@@ -64,7 +64,6 @@ public class DeathScreenshotsScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
 
         // Columns that fit with padding; e.g. width 480 gives (480-8)/72 = 6. A width under 72
