@@ -42,12 +42,11 @@ public class CalsaLorClient implements ClientModInitializer {
         
         File baseDir = CALSALOR_DIR;
         if (client.method_1558() != null) {
-            // The raw address becomes a path part, so a port colon or slashes carry into the
-            // folder name.
-            String serverAddress = client.method_1558().field_3761;
+            // Characters that a folder name may not hold, such as a port's colon, become "_".
+            String serverAddress = client.method_1558().field_3761.replaceAll("[\\\\/:*?\"<>|]", "_");
             baseDir = new File(CALSALOR_DIR, "servers/" + serverAddress);
         } else if (client.field_1687 != null && client.method_1542()) {
-            String worldName = client.method_1576().method_27728().method_150();
+            String worldName = client.method_1576().method_27728().method_150().replaceAll("[\\\\/:*?\"<>|]", "_");
             baseDir = new File(CALSALOR_DIR, "worlds/" + worldName);
         }
 

@@ -86,10 +86,10 @@ class GameTest {
 
     @Test
     void serverDeathIsCapturedOncePerDeath() throws Exception {
-        Path dir = dated("calsalor/servers/mc.example.org");
-        play("server mc.example.org", "damage 25 lava", "move 1 2 3", "damage 5 fall");
+        Path dir = dated("calsalor/servers/mc.example.org_25565");
+        play("server mc.example.org:25565", "damage 25 lava", "move 1 2 3", "damage 5 fall");
         assertTrue(logs(dir).contains("0, 64, 0") && !logs(dir).contains("1, 2, 3"), logs(dir));
-        play("server mc.example.org", "damage 25 lava", "respawn", "move 7 7 7", "damage 30 fall");
+        play("server mc.example.org:25565", "damage 25 lava", "respawn", "move 7 7 7", "damage 30 fall");
         assertTrue(logs(dir).contains("7, 7, 7"), logs(dir));
     }
 
