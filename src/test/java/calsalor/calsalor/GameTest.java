@@ -113,10 +113,12 @@ class GameTest {
     }
 
     @Test
-    void emptyConfigKeepsDeathLogOn() throws Exception {
+    void emptyOrMalformedConfigKeepsDeathLogOn() throws Exception {
         Files.createDirectories(gameDir.resolve("config"));
-        Files.writeString(gameDir.resolve("config/calsalor.json"), "");
-        assertTrue(play("world Alpha", "pause", "render").contains("Button \"Death Log: ON\""));
+        for (String json : new String[] {"", "{"}) {
+            Files.writeString(gameDir.resolve("config/calsalor.json"), json);
+            assertTrue(play("world Alpha", "pause", "render").contains("Button \"Death Log: ON\""));
+        }
     }
 
     private Path screenshots(String... names) throws IOException {

@@ -2,6 +2,7 @@ package calsalor.calsalor.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -40,7 +41,7 @@ public class CalsaLorConfig {
                     // field missing from the file keeps its declared default in the parsed object.
                     INSTANCE.saveDeathMetadata = loaded.saveDeathMetadata;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 // Ignore
             }
         }
