@@ -17,7 +17,7 @@ import net.minecraft.class_4185;
 import net.minecraft.class_433;
 
 import calsalor.calsalor.DeathScreenshotsScreen;
-import calsalor.calsalor.GameMenuScreenAccessor;
+import calsalor.calsalor.mixin.client.ScreenAccessor;
 
 @Environment(EnvType.CLIENT)
 public class CalsaLorClient implements ModInitializer {
@@ -67,9 +67,9 @@ public class CalsaLorClient implements ModInitializer {
                         .method_46434((screen.field_22789 - 204) / 2, screen.field_22790 / 4 + 72 + 12, 204, 20)
                         .method_46431();
 
-                // Add the button to the screen using its button list
+                // Add the button to the screen's drawables and children, so it is drawn and pressed
                 if (screen instanceof class_433) {
-                    ((GameMenuScreenAccessor) screen).getButtons().add(deathScreenshotsButton);
+                    ((ScreenAccessor) screen).invokeAddDrawableChild(deathScreenshotsButton);
                 }
             }
         });
