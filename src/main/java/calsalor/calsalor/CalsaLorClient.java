@@ -34,6 +34,8 @@ public class CalsaLorClient implements ClientModInitializer {
     private static boolean wasAlive = true;
     private static final File CALSALOR_DIR = new File(class_310.method_1551().field_1697, "calsalor");
     private static final CalsaLorConfig CONFIG = CalsaLorConfig.INSTANCE;
+    // Characters that a folder name may not hold on Windows
+    private static final String NOT_IN_FOLDER_NAME = "[\\\\/:*?\"<>|]";
 
     // Per-server or per-world folder, split by date
     static File getScreenshotDirectory(class_310 client) {
@@ -42,11 +44,11 @@ public class CalsaLorClient implements ClientModInitializer {
         
         File baseDir = CALSALOR_DIR;
         if (client.method_1558() != null) {
-            // Characters that a folder name may not hold, such as a port's colon, become "_".
-            String serverAddress = client.method_1558().field_3761.replaceAll("[\\\\/:*?\"<>|]", "_");
+            // A port's colon and other characters a folder name may not hold become "_".
+            String serverAddress = client.method_1558().field_3761.replaceAll(NOT_IN_FOLDER_NAME, "_");
             baseDir = new File(CALSALOR_DIR, "servers/" + serverAddress);
         } else if (client.field_1687 != null && client.method_1542()) {
-            String worldName = client.method_1576().method_27728().method_150().replaceAll("[\\\\/:*?\"<>|]", "_");
+            String worldName = client.method_1576().method_27728().method_150().replaceAll(NOT_IN_FOLDER_NAME, "_");
             baseDir = new File(CALSALOR_DIR, "worlds/" + worldName);
         }
 
