@@ -108,7 +108,7 @@ public class CalsaLorClient implements ClientModInitializer {
             CALSALOR_DIR.mkdirs();
         }
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             class_1657 player = client.field_1724;
             if (player != null) {
                 boolean isAlive = player.method_6032() > 0;
@@ -119,7 +119,7 @@ public class CalsaLorClient implements ClientModInitializer {
             }
         });
 
-        ScreenEvents.AFTER_INIT.register((ScreenEvents.AfterInit) (client, screen, scaledWidth, scaledHeight) -> {
+        ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
             if (screen instanceof class_433) {
                 // Top-right camera button, 30 in from the right edge.
                 class_4185 button = class_4185.method_46430(class_2561.method_43470("\ud83d\udcf8"), btn -> openScreenshotsFolder(client))

@@ -110,7 +110,7 @@ public class DeathScreenshotsScreen extends class_437 {
     public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double amount) {
         // Any upward scroll moves back one item, any downward scroll forward one, whatever the
         // amount.
-        scrollOffset = (int) (scrollOffset - (amount > 0 ? 1 : -1));
+        scrollOffset = scrollOffset - (amount > 0 ? 1 : -1);
         // Keeps the offset between 0 and the last index, and 0 when the list is empty.
         scrollOffset = Math.max(0, Math.min(scrollOffset, Math.max(0, screenshots.size() - 1)));
         return true;

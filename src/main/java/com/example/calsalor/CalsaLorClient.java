@@ -40,7 +40,7 @@ public class CalsaLorClient implements ModInitializer {
         }
 
         // Register tick event to check player death
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             class_1657 player = client.field_1724;
             if (player != null) {
                 // Health at or below zero is treated as dead, checked once per client tick.
@@ -55,7 +55,7 @@ public class CalsaLorClient implements ModInitializer {
         });
 
         // Add button after GameMenuScreen is initialized
-        ScreenEvents.AFTER_INIT.register((ScreenEvents.AfterInit) (client, screen, scaledWidth, scaledHeight) -> {
+        ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
             // The same type check is repeated below before the cast; only this screen type gets
             // the button.
             if (screen instanceof class_433) {
