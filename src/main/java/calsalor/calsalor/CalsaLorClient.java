@@ -95,8 +95,7 @@ public class CalsaLorClient implements ClientModInitializer {
     }
 
     private void openScreenshotsFolder(class_310 client) {
-        File folderToOpen = getScreenshotDirectory(client);
-        class_156.method_668().method_672(folderToOpen);
+        class_156.method_668().method_672(getScreenshotDirectory(client));
     }
 
     @Override

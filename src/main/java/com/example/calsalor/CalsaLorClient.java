@@ -56,8 +56,7 @@ public class CalsaLorClient implements ModInitializer {
 
         // Add button after GameMenuScreen is initialized
         ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
-            // The same type check is repeated below before the cast; only this screen type gets
-            // the button.
+            // Only this screen type gets the button.
             if (screen instanceof class_433) {
                 // Create the death screenshots button with client binding
                 class_4185 deathScreenshotsButton = class_4185.method_46430(class_2561.method_43470("Death Screenshots"), button -> {
@@ -68,9 +67,7 @@ public class CalsaLorClient implements ModInitializer {
                         .method_46431();
 
                 // Add the button to the screen's drawables and children, so it is drawn and pressed
-                if (screen instanceof class_433) {
-                    ((ScreenAccessor) screen).invokeAddDrawableChild(deathScreenshotsButton);
-                }
+                ((ScreenAccessor) screen).invokeAddDrawableChild(deathScreenshotsButton);
             }
         });
     }
@@ -83,8 +80,7 @@ public class CalsaLorClient implements ModInitializer {
         // Get current time
         LocalDateTime now = LocalDateTime.now();
         // Second resolution, so two deaths within one second share a file name.
-        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd_HH-mm-ss");
-        String timestamp = now.format(formatter);
+        String timestamp = now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd_HH-mm-ss"));
 
         // Take the screenshot
         client.execute(() -> {
