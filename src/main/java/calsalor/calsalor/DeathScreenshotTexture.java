@@ -35,32 +35,30 @@ public class DeathScreenshotTexture {
             return TEXTURE_CACHE.get(screenshotFile);
         }
 
-        try {
-            try (FileInputStream inputStream = new FileInputStream(screenshotFile)) {
-                class_1011 image = class_1011.method_4309(inputStream);
+        try (FileInputStream inputStream = new FileInputStream(screenshotFile)) {
+            class_1011 image = class_1011.method_4309(inputStream);
 
-                if (image != null) {
-                    System.out.println("Successfully loaded image: " + screenshotFile.getName());
-                } else {
-                    System.out.println("Failed to load image: " + screenshotFile.getName());
-                    return null;
-                }
-
-                class_1043 texture = new class_1043(image);
-                // The id uses the file name's hash, so two files with the same name in different
-                // folders share one id.
-                class_2960 textureId = class_2960.method_60655("calsalor", "death_screenshot_" + screenshotFile.getName().hashCode());
-
-                // Registration is queued on the client thread, so the returned id may be used
-                // before it is registered.
-                class_310.method_1551().execute(() -> {
-                    class_310.method_1551().method_1531().method_4616(textureId, texture);
-                });
-
-                // Failed loads return null and are not cached, so they are retried every call.
-                TEXTURE_CACHE.put(screenshotFile, textureId);
-                return textureId;
+            if (image != null) {
+                System.out.println("Successfully loaded image: " + screenshotFile.getName());
+            } else {
+                System.out.println("Failed to load image: " + screenshotFile.getName());
+                return null;
             }
+
+            class_1043 texture = new class_1043(image);
+            // The id uses the file name's hash, so two files with the same name in different
+            // folders share one id.
+            class_2960 textureId = class_2960.method_60655("calsalor", "death_screenshot_" + screenshotFile.getName().hashCode());
+
+            // Registration is queued on the client thread, so the returned id may be used
+            // before it is registered.
+            class_310.method_1551().execute(() -> {
+                class_310.method_1551().method_1531().method_4616(textureId, texture);
+            });
+
+            // Failed loads return null and are not cached, so they are retried every call.
+            TEXTURE_CACHE.put(screenshotFile, textureId);
+            return textureId;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
