@@ -48,7 +48,7 @@ public class DeathScreenshotTexture {
             class_1043 texture = new class_1043(image);
             // The id uses the file name's hash, so two files with the same name in different
             // folders share one id.
-            class_2960 textureId = class_2960.method_60655("calsalor", "death_screenshot_" + screenshotFile.getName().hashCode());
+            class_2960 textureId = class_2960.method_60655(Calsalor.MOD_ID, "death_screenshot_" + screenshotFile.getName().hashCode());
 
             // Registration is queued on the client thread, so the returned id may be used
             // before it is registered.
